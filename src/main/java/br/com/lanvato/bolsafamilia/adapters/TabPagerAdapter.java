@@ -4,7 +4,7 @@ import android.support.v4.b.l;
 import android.support.v4.b.q;
 import android.support.v4.b.u;
 
-import br.com.lanvato.bolsafamilia.views.fragments.BenefitFragment;
+import br.com.lanvato.bolsafamilia.views.fragments.BeneficioFragment;
 import br.com.lanvato.bolsafamilia.views.fragments.CalendarFragment;
 import br.com.lanvato.bolsafamilia.views.fragments.InstallmentsFragment;
 
@@ -26,7 +26,7 @@ public class TabPagerAdapter extends u {
         l l = null;
         switch (position) {
             case 0:
-                l = BenefitFragment.newInstance();
+                l = BeneficioFragment.newInstance();
                 break;
             case 1:
                 l = InstallmentsFragment.newInstance();

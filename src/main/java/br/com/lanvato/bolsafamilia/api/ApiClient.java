@@ -53,4 +53,10 @@ public class ApiClient {
      */
     public static String baseUrl = "https://mobilidade.caixa.gov.br";
 
+    /**
+     * The consult site that the simple query posts to through createSecureService. Public and
+     * non-final like baseUrl.
+     */
+    public static String consultaUrl = "https://www.beneficiossociais.caixa.gov.br/consulta/beneficio";
+
 }

@@ -29,7 +29,7 @@ public class SessionCache {
 	/**
 	 * Método para recuperar o json na memória
 	 */
-	public String getJson(Context context) {
+	public String getResult(Context context) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// Returns an empty string, not null, when no JSON has been saved.
 		String json = sharedPrefs.getString("json", "");
@@ -39,7 +39,7 @@ public class SessionCache {
 	/**
 	 * Método para salvar o json na memória
 	 */
-	public void setJson(Context context, String json) {
+	public void saveResult(Context context, String json) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 		editor.putString("json", json);
@@ -50,9 +50,9 @@ public class SessionCache {
 	/**
 	 * Método para recuperar o pis na memória
 	 */
-	public String getPis(Context context) {
+	public String getSavedPis(Context context) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-		// Returns null when no PIS has been saved, unlike getJson.
+		// Returns null when no PIS has been saved, unlike getResult.
 		String pis = sharedPrefs.getString("pis", null);
 		return pis;
 	}
@@ -60,7 +60,7 @@ public class SessionCache {
 	/**
 	 * Método para salvar o pis na memória
 	 */
-	public void setPis(Context context, String pis) {
+	public void setSavedPis(Context context, String pis) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 		editor.putString("pis", pis);

@@ -21,12 +21,12 @@ public class DashboardFragment extends BaseFragment {
     private BaseActivity activity;
 
     @Override
-    public int getMenuId() {
+    public int getMenuActionId() {
         return R.id.action_principal;
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleResId() {
         return R.string.principal;
     }
 

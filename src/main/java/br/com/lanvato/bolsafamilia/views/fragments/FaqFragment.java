@@ -32,12 +32,12 @@ public class FaqFragment extends BaseFragment {
     private BaseActivity activity;
 
     @Override
-    public int getMenuId() {
+    public int getMenuActionId() {
         return R.id.action_duvidas;
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleResId() {
         return R.string.duvidas_frequentes;
     }
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import br.com.lanvato.bolsafamilia.api.ApiClient;
 import br.com.lanvato.bolsafamilia.api.ApiService;
-import br.com.lanvato.bolsafamilia.data.SessionCache;
+import br.com.lanvato.bolsafamilia.cache.SessionCache;
 import br.com.lanvato.bolsafamilia.models.ApiResponse;
 import br.com.lanvato.bolsafamilia.models.Beneficiary;
 import br.com.lanvato.bolsafamilia.utils.KeyboardHelper;
@@ -61,12 +61,12 @@ public class PisQueryFragment extends BaseFragment {
     private CheckBox rememberCheckBox;
 
     @Override
-    public int getMenuId() {
+    public int getMenuActionId() {
         return R.id.action_consulta;
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleResId() {
         return R.string.consulta_bolsa_familia;
     }
 
@@ -190,7 +190,7 @@ public class PisQueryFragment extends BaseFragment {
         this.saveToHistory(pisAux);
         KeyboardHelper.getInstance().hide(this.activity);
         this.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.create(ApiService.class).callAdapter("LoginAdapter", "submitAuthentication",
+        ApiClient.createService(ApiService.class).invokeProcedure("LoginAdapter", "submitAuthentication",
                         "", "[\" " + pisAux + "\"]", "true", "0.6975320322719808",
                 new Callback() {
                     public void handleResponse(Response retrofitResponse, Response response) {
@@ -298,9 +298,9 @@ public class PisQueryFragment extends BaseFragment {
      * server-error toast appears.
      */
     private void fetchSimpleResult(final String nis) {
-        ApiService service = ApiClient.createWithUrl(ApiService.class,
-                "https://www.beneficiossociais.caixa.gov.br/consulta/beneficio");
-        service.consultBenefit(nis, "1", new Callback() {
+        ApiService service = ApiClient.createSecureService(ApiService.class,
+                ApiClient.consultaUrl);
+        service.consultarNis(nis, "1", new Callback() {
             public void handleResponse(Response retrofitResponse, Response response) {
                 StringBuilder builder = new StringBuilder();
                 try {

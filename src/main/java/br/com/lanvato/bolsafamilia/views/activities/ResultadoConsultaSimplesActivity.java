@@ -1,0 +1,27 @@
+package br.com.lanvato.bolsafamilia.views.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import br.com.lanvato.bolsafamilia.models.Beneficiary;
+import br.com.mobillslabs.bolsafamilia.R;
+
+/**
+ * The simple result from the consult site: the Beneficiary of the extra resultado_simples.
+ */
+public class ResultadoConsultaSimplesActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_resultado_simples);
+
+		Beneficiary b = (Beneficiary) getIntent().getSerializableExtra("resultado_simples");
+		((TextView) findViewById(R.id.nome)).setText(b.getNome());
+		((TextView) findViewById(R.id.dataNascimento)).setText(b.getDataNascimento());
+		((TextView) findViewById(R.id.municipio)).setText(b.getMunicipio());
+		((TextView) findViewById(R.id.situacao)).setText(b.getSituacao());
+		((TextView) findViewById(R.id.nis)).setText("NIS " + b.getNis());
+	}
+
+}

@@ -1,0 +1,23 @@
+package android.support.v4.h;
+
+import java.util.Arrays;
+
+/**
+ * Stand-in for the support library's ContainerHelpers under its shrunk name, the helper of k
+ * (SparseArrayCompat): empty arrays, capacities, and the key search, handed on to java.util.Arrays.
+ */
+class b {
+
+    static final int[] a = new int[0];
+    static final Object[] c = new Object[0];
+
+    /** A capacity of at least n: the next power of two. */
+    static int a(int n) {
+        return Integer.highestOneBit(Math.max(n - 1, 1)) << 1;
+    }
+
+    /** Index of key among the first size keys, or the complement of its insertion point. */
+    static int a(int[] keys, int size, int key) {
+        return Arrays.binarySearch(keys, 0, size, key);
+    }
+}
