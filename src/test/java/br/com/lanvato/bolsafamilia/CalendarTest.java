@@ -56,4 +56,19 @@ public class CalendarTest {
         assertEquals("29/09", row(rows, 8, R.id.data));
         assertEquals("22/12", row(rows, 11, R.id.data));
     }
+
+    @Test
+    public void aprilDatesRiseOneWorkingDayAtATime() {
+        MainActivity activity = home();
+        tap(activity, R.id.layoutCalendario);
+        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
+        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.calendarioLayout);
+
+        String[] april = {"13/04", "17/04", "18/04", "19/04", "20/04", "24/04", "25/04", "26/04", "27/04", "28/04"};
+        for (int position = 0; position < april.length; position++) {
+            spinner.setSelection(position);
+            idle();
+            assertEquals(spinner.getItemAtPosition(position).toString(), april[position], row(rows, 3, R.id.data));
+        }
+    }
 }

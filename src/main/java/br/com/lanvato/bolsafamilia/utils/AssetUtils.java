@@ -2,6 +2,7 @@ package br.com.lanvato.bolsafamilia.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,18 +14,17 @@ public class AssetUtils {
 	public static String readAsset(Context context, String filename) {
 		String buf = null;
 
-		try {
-			InputStream is = context.getAssets().open(filename);
-
-			int size = is.available();
+		try (InputStream is = context.getAssets().open(filename)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 			// Read the entire asset into a local byte buffer.
-			byte[] buffer = new byte[size];
-			is.read(buffer);
-			is.close();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = is.read(buffer)) != -1; ) {
+				out.write(buffer, 0, n);
+			}
 
 			// Convert the buffer into a string.
-			buf = new String(buffer, "UTF-8");
+			buf = new String(out.toByteArray(), "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -61,8 +61,8 @@ public class LenientSSLSocketFactory extends SSLSocketFactory {
         // Layers TLS over an already connected socket. autoClose decides whether closing the TLS
         // socket also closes the underlying one.
         SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
-        // Enables every cipher suite the socket supports, not only its default set.
-        sslSocket.setEnabledCipherSuites(sslSocket.getSupportedCipherSuites());
+        // Enables the context's default cipher suites, not every suite the socket supports.
+        sslSocket.setEnabledCipherSuites(sslContext.getSocketFactory().getDefaultCipherSuites());
         return sslSocket;
     }
 
@@ -83,24 +83,24 @@ public class LenientSSLSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return null;
+        return sslContext.getSocketFactory().createSocket(inetAddress, i);
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        return null;
+        return sslContext.getSocketFactory().createSocket(inetAddress, i, inetAddress2, i2);
     }
 
     @Override
     public Socket createSocket(String s, int i) throws IOException {
-        return null;
+        return sslContext.getSocketFactory().createSocket(s, i);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        Socket ssl = sslContext.getSocketFactory().createSocket();
+        Socket ssl = sslContext.getSocketFactory().createSocket(host, port, localHost, localPort);
         SSLSocket sslSocket = (SSLSocket) ssl;
-        sslSocket.setEnabledCipherSuites(sslSocket.getSupportedCipherSuites());
+        sslSocket.setEnabledCipherSuites(sslContext.getSocketFactory().getDefaultCipherSuites());
         return ssl;
     }
 

@@ -195,10 +195,9 @@ public class PisQueryFragment extends BaseFragment {
                 new Callback() {
                     public void handleResponse(Response retrofitResponse, Response response) {
                         StringBuilder builder = new StringBuilder();
-                        try {
-                            // Lines are joined without separators. The body is only parsed as one
-                            // JSON string, so newlines are not needed.
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(retrofitResponse.getBody().in()));
+                        // Lines are joined without separators. The body is only parsed as one
+                        // JSON string, so newlines are not needed.
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(retrofitResponse.getBody().in()))) {
                             String line = null;
                             try {
                                 while ((line = reader.readLine()) != null) {
@@ -303,8 +302,7 @@ public class PisQueryFragment extends BaseFragment {
         service.consultarNis(nis, "1", new Callback() {
             public void handleResponse(Response retrofitResponse, Response response) {
                 StringBuilder builder = new StringBuilder();
-                try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(retrofitResponse.getBody().in()));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(retrofitResponse.getBody().in()))) {
                     String line = null;
                     try {
                         while ((line = reader.readLine()) != null) {
