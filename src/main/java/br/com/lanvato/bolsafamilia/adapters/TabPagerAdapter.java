@@ -1,18 +1,18 @@
 package br.com.lanvato.bolsafamilia.adapters;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import br.com.lanvato.bolsafamilia.views.fragments.BeneficioFragment;
 import br.com.lanvato.bolsafamilia.views.fragments.CalendarFragment;
 import br.com.lanvato.bolsafamilia.views.fragments.InstallmentsFragment;
 
-public class TabPagerAdapter extends u {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final int tabCount;
     private String[] titles;
 
-    public TabPagerAdapter(q fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
         this.tabCount = 3;
         this.titles = new String[]{"Benefício", "Parcelas", "Calendário"};
@@ -22,30 +22,30 @@ public class TabPagerAdapter extends u {
      * Positions 0 to 2 give the benefit, installments and calendar tabs in the same order as
      * titles; any other position returns null.
      */
-    public l a(int position) {
-        l l = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
-                l = BeneficioFragment.newInstance();
+                fragment = BeneficioFragment.newInstance();
                 break;
             case 1:
-                l = InstallmentsFragment.newInstance();
+                fragment = InstallmentsFragment.newInstance();
                 break;
             case 2:
-                l = CalendarFragment.newInstance(false);
+                fragment = CalendarFragment.newInstance(false);
                 break;
         }
-        return l;
+        return fragment;
     }
 
     /**
-     * Must match the length of titles and the cases in a().
+     * Must match the length of titles and the cases in getItem().
      */
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }
 }

@@ -1,7 +1,6 @@
 package br.com.lanvato.bolsafamilia.views.activities;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
@@ -28,7 +27,7 @@ public class ResultadoConsultaCompletaActivity extends BaseActivity {
 		setContentView(R.layout.activity_resultado_completa);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new TabPagerAdapter(new q(getSupportFragmentManager())));
+		pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
 		if (!getIntent().getBooleanExtra("online", true)) {
 			Toast.makeText(this, R.string.resultado_salvo, Toast.LENGTH_LONG).show();

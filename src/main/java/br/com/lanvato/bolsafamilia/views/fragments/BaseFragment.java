@@ -1,12 +1,12 @@
 package br.com.lanvato.bolsafamilia.views.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 
 /**
  * Subclasses must return a string resource id for their title and the id of their menu item.
  */
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
 	
 	/**
 	 * Método para obter o id do string com o título do fragment.
@@ -19,8 +19,8 @@ public abstract class BaseFragment extends l {
 	public abstract int getMenuActionId();
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 }

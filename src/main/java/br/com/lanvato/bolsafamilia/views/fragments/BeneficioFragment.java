@@ -2,7 +2,7 @@ package br.com.lanvato.bolsafamilia.views.fragments;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import br.com.lanvato.bolsafamilia.models.Installment;
 import br.com.lanvato.bolsafamilia.views.activities.ResultadoConsultaCompletaActivity;
 import br.com.mobillslabs.bolsafamilia.R;
 
-public class BeneficioFragment extends l {
+public class BeneficioFragment extends Fragment {
 
 	private View rootView;
 
@@ -23,12 +23,12 @@ public class BeneficioFragment extends l {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_beneficio, container, false);
 
-        // Outside any try block. The cast throws ClassCastException unless h() returns a
+        // Outside any try block. The cast throws ClassCastException unless getActivity() returns a
         // ResultadoConsultaCompletaActivity.
-        ApiResponse response = ((ResultadoConsultaCompletaActivity)h()).getConsulta();
+        ApiResponse response = ((ResultadoConsultaCompletaActivity)getActivity()).getConsulta();
 
 		TextView status = (TextView)rootView.findViewById(R.id.status);
         TextView nome = (TextView)rootView.findViewById(R.id.nome);
@@ -103,8 +103,8 @@ public class BeneficioFragment extends l {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 }

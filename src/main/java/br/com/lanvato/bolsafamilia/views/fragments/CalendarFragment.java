@@ -41,14 +41,14 @@ public class CalendarFragment extends BaseFragment {
 	}
 
 	/**
-	 * show_ads is read back through g() when the view is built. Only true loads the native ad.
+	 * show_ads is read back through getArguments() when the view is built. Only true loads the native ad.
 	 */
 	public static CalendarFragment newInstance(boolean showads) {
 		Bundle args = new Bundle();
 		args.putBoolean("show_ads", showads);
 
 		CalendarFragment fragment = new CalendarFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -68,7 +68,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// JANEIRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("JANEIRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -77,7 +77,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// FEVEREIRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("FEVEREIRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -86,7 +86,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// MARÇO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("MARÇO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -95,7 +95,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// ABRIL
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("ABRIL");
 		date = (TextView)view.findViewById(R.id.data);
@@ -104,7 +104,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// MAIO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("MAIO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -113,7 +113,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// JUNHO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("JUNHO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -122,7 +122,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// JULHO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("JULHO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -131,7 +131,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// AGOSTO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("AGOSTO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -140,7 +140,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// SETEMBRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("SETEMBRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -149,7 +149,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// OUTUBRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("OUTUBRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -158,7 +158,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// NOVEMBRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("NOVEMBRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -167,7 +167,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// DEZEMBRO
 		
-		view = h().getLayoutInflater().inflate(R.layout.calendario_item, null);
+		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
 		label = (TextView)view.findViewById(R.id.mes);
 		label.setText("DEZEMBRO");
 		date = (TextView)view.findViewById(R.id.data);
@@ -177,9 +177,9 @@ public class CalendarFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_calendario, container, false);
-		activity = (BaseActivity)h();
+		activity = (BaseActivity)getActivity();
 
 		Spinner spinner = (Spinner)rootView.findViewById(R.id.spinner);
 
@@ -187,7 +187,7 @@ public class CalendarFragment extends BaseFragment {
 		// Parsing the item text instead of using the position keeps the mapping right.
 		String[] lista = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "0" };
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(h(), android.R.layout.simple_spinner_dropdown_item, lista); 
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, lista); 
 		spinner.setAdapter(adapter);
 		// Spinner reports its initial selection once it is laid out. The calendar is therefore
 		// filled for digit 1 without any user action.
@@ -209,18 +209,18 @@ public class CalendarFragment extends BaseFragment {
 
 		// getBoolean returns false when the key is absent, so ads stay off unless the flag was
 		// explicitly set to true.
-		if (g().getBoolean("show_ads")) {
+		if (getArguments().getBoolean("show_ads")) {
             NativeExpressAdView adView = (NativeExpressAdView)rootView.findViewById(R.id.adViewNative);
-            ((BaseActivity)h()).loadAd(adView);
+            ((BaseActivity)getActivity()).loadAd(adView);
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void e() {
-		super.e();
-		// activity is assigned only in a(LayoutInflater, ViewGroup, Bundle). If e() runs before
+	public void onResume() {
+		super.onResume();
+		// activity is assigned only in onCreateView. If onResume runs before
 		// that, this line throws NullPointerException.
 		activity.loadInterstitialAd();
 	}

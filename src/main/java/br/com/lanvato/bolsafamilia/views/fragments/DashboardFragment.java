@@ -31,9 +31,9 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_dashboard, container, false);
-        this.activity = (BaseActivity) h();
+        this.activity = (BaseActivity) getActivity();
 
         this.rootView.findViewById(R.id.layoutSaldo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class DashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         this.activity.loadInterstitialAd();
     }
 

@@ -42,9 +42,9 @@ public class FaqFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_duvidas_lista, container, false);
-        this.activity = (BaseActivity) h();
+        this.activity = (BaseActivity) getActivity();
 
         // The ad loads before parsing, so it still shows if the asset fails to parse.
         this.activity.loadAd((NativeExpressAdView) this.rootView.findViewById(R.id.adViewNative));
@@ -75,7 +75,7 @@ public class FaqFragment extends BaseFragment {
                     Intent it = new Intent(FaqFragment.this.activity, DuvidasActivity.class);
                     it.putExtra("titulo", titulos.get(position));
                     it.putExtra("duvida", conteudos.get(position));
-                    FaqFragment.this.a(it);
+                    FaqFragment.this.startActivity(it);
                 }
             });
         } catch (Exception e) {
@@ -86,8 +86,8 @@ public class FaqFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         this.activity.loadInterstitialAd();
     }
 }

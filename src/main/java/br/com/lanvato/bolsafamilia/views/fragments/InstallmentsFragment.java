@@ -2,7 +2,7 @@ package br.com.lanvato.bolsafamilia.views.fragments;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import br.com.mobillslabs.bolsafamilia.R;
  * Lists installments from the host's query result. The host must be
  * ResultadoConsultaCompletaActivity.
  */
-public class InstallmentsFragment extends l {
+public class InstallmentsFragment extends Fragment {
 
     private View rootView;
 
@@ -28,14 +28,14 @@ public class InstallmentsFragment extends l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_parcelas, container, false);
         LinearLayout liberadas = (LinearLayout) this.rootView.findViewById(R.id.liberadas);
         LinearLayout pagas = (LinearLayout) this.rootView.findViewById(R.id.pagas);
 
         // Each installment gets its own inflated row, added to at most one of the two sections.
-        for (Installment parcela: ((ResultadoConsultaCompletaActivity) h()).getConsulta().getSession().getAttributes().getParcelas()) {
-            View convertView = h().getLayoutInflater().inflate(R.layout.parcela_layout, null);
+        for (Installment parcela: ((ResultadoConsultaCompletaActivity) getActivity()).getConsulta().getSession().getAttributes().getParcelas()) {
+            View convertView = getActivity().getLayoutInflater().inflate(R.layout.parcela_layout, null);
             ((TextView) convertView.findViewById(R.id.mes)).setText(parcela.getMesReferencia());
             ((TextView) convertView.findViewById(R.id.ano)).setText(parcela.getAnoReferencia());
             ((TextView) convertView.findViewById(R.id.descricao)).setText(parcela.getDescricao());
@@ -60,7 +60,7 @@ public class InstallmentsFragment extends l {
      * Only delegates to super. No extra state is restored.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

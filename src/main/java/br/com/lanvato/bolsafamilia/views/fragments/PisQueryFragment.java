@@ -71,7 +71,7 @@ public class PisQueryFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_consulta_bolsa, container, false);
         this.rememberCheckBox = (CheckBox) this.rootView.findViewById(R.id.checkLembrarPIS);
         this.pisField = (EditText) this.rootView.findViewById(R.id.editPis);
@@ -80,7 +80,7 @@ public class PisQueryFragment extends BaseFragment {
         // The mask holds 11 digits. Every consumer strips "." and "-" again before using the
         // value.
         this.pisField.addTextChangedListener(MaskWatcherFactory.create("###.#####.##-#", this.pisField));
-        this.activity = (BaseActivity) h();
+        this.activity = (BaseActivity) getActivity();
         // With a saved PIS, the query starts at once. Offline it goes straight to the cached path,
         // which never touches the network when the cached PIS matches.
         String pis = SessionCache.getInstance().getSavedPis(this.activity);
@@ -111,7 +111,7 @@ public class PisQueryFragment extends BaseFragment {
 
         this.activity.loadAd((NativeExpressAdView) this.rootView.findViewById(R.id.adViewNative));
 
-        d(true);
+        setHasOptionsMenu(true);
         return this.rootView;
     }
 
@@ -120,14 +120,14 @@ public class PisQueryFragment extends BaseFragment {
      * list.
      */
     private void showHistoryDialog() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         final List<String> history = parseHistory(prefs.getString("pis_historico", null));
         final String[] values = new String[history.size()];
         for (int i = 0; i < history.size(); i++) {
             values[i] = history.get(i);
         }
-        android.support.v7.app.b.a_2 dialogBuilder = new android.support.v7.app.b.a_2(h());
-        dialogBuilder.a(a(R.string.pis_recentes)).a(values, new DialogInterface.OnClickListener() {
+        android.support.v7.app.b.a_2 dialogBuilder = new android.support.v7.app.b.a_2(getActivity());
+        dialogBuilder.a(getString(R.string.pis_recentes)).a(values, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String pis = history.get(which);
@@ -264,7 +264,7 @@ public class PisQueryFragment extends BaseFragment {
             Intent it = new Intent(this.activity, ResultadoConsultaCompletaActivity.class);
             it.putExtra("jsonResult", json);
             it.putExtra("online", true);
-            a(it);
+            startActivity(it);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class PisQueryFragment extends BaseFragment {
                 Intent it = new Intent(this.activity, ResultadoConsultaCompletaActivity.class);
                 it.putExtra("jsonResult", SessionCache.getInstance().getResult(this.activity));
                 it.putExtra("online", false);
-                a(it);
+                startActivity(it);
             } else {
                 fetchSimpleResult(pisAux);
             }
@@ -334,7 +334,7 @@ public class PisQueryFragment extends BaseFragment {
 
                     Intent it = new Intent(PisQueryFragment.this.activity, ResultadoConsultaSimplesActivity.class);
                     it.putExtra("resultado_simples", b);
-                    a(it);
+                    startActivity(it);
                 } catch (Exception e) {
                     Toast.makeText(PisQueryFragment.this.activity, "Erro no servidor da caixa. Tente " +
                             "novamente mais tarde", Toast.LENGTH_LONG).show();
@@ -371,7 +371,7 @@ public class PisQueryFragment extends BaseFragment {
      * the front.
      */
     private void saveToHistory(String pis) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         List<String> list = parseHistory(prefs.getString("pis_historico", null));
         if (list == null || list.isEmpty()) {
             list = new ArrayList<String>();
@@ -391,24 +391,24 @@ public class PisQueryFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // The history action is made visible only while this screen's menu is built.
         MenuItem item = menu.findItem(R.id.action_historic);
         item.setVisible(true);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        // super.a still runs for the history item, so base handling is not skipped.
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // super.onOptionsItemSelected still runs for the history item, so base handling is not skipped.
         if (item.getItemId() == R.id.action_historic)
             this.showHistoryDialog();
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         this.activity.loadInterstitialAd();
     }
 }
