@@ -1,5 +1,6 @@
 package br.com.lanvato.bolsafamilia.views.fragments;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -126,15 +127,15 @@ public class PisQueryFragment extends BaseFragment {
         for (int i = 0; i < history.size(); i++) {
             values[i] = history.get(i);
         }
-        android.support.v7.app.b.a_2 dialogBuilder = new android.support.v7.app.b.a_2(getActivity());
-        dialogBuilder.a(getString(R.string.pis_recentes)).a(values, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setTitle(getString(R.string.pis_recentes)).setItems(values, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String pis = history.get(which);
                 fillPisField(pis);
             }
         });
-        dialogBuilder.b().show();
+        dialogBuilder.create().show();
     }
 
     /**
