@@ -8,7 +8,8 @@ import br.com.lanvato.bolsafamilia.adapters.TabPagerAdapter;
 import br.com.lanvato.bolsafamilia.models.ApiResponse;
 import br.com.mobillslabs.bolsafamilia.R;
 
-import com.google.a.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 /**
  * The full result: the JSON of the extra jsonResult in three tabs. The extra online false means
@@ -22,7 +23,7 @@ public class ResultadoConsultaCompletaActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Parsed before super.onCreate, which may restore the tabs that read it.
 		String json = getIntent().getStringExtra("jsonResult");
-		consulta = new com.google.a.e().a(new n().a(json).k(), ApiResponse.class);
+		consulta = new Gson().fromJson(new JsonParser().parse(json).getAsJsonObject(), ApiResponse.class);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resultado_completa);
 

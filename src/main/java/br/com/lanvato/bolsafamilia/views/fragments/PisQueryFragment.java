@@ -30,8 +30,9 @@ import br.com.lanvato.bolsafamilia.views.activities.ResultadoConsultaCompletaAct
 import br.com.lanvato.bolsafamilia.views.activities.ResultadoConsultaSimplesActivity;
 import br.com.mobillslabs.bolsafamilia.R;
 
-import com.google.a.n;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -215,8 +216,8 @@ public class PisQueryFragment extends BaseFragment {
                         try {
                             // The server wraps the JSON in a secure comment
                             String json = builder.toString().replace("/*-secure-", "").replace("*/", "");
-                            com.google.a.e parser = new com.google.a.e();
-                            ApiResponse apiResponse = parser.a(new n().a(json).k(), ApiResponse.class);
+                            Gson parser = new Gson();
+                            ApiResponse apiResponse = parser.fromJson(new JsonParser().parse(json).getAsJsonObject(), ApiResponse.class);
                             // "Not found" is final. It does not fall back to the cache or to the
                             // simple query, and the remembered PIS is left unchanged.
                             if (apiResponse.isAuthRequired()) {
