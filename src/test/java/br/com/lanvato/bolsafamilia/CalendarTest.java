@@ -33,8 +33,8 @@ public class CalendarTest {
         MainActivity activity = home();
         tap(activity, R.id.layoutCalendario);
         assertTrue(((NativeExpressAdView) activity.findViewById(R.id.adViewNative)).isLoading());
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
-        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.calendarioLayout);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        LinearLayout rows = activity.findViewById(R.id.calendarioLayout);
 
         spinner.setSelection(4);
         idle();
@@ -61,8 +61,8 @@ public class CalendarTest {
     public void aprilDatesRiseOneWorkingDayAtATime() {
         MainActivity activity = home();
         tap(activity, R.id.layoutCalendario);
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
-        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.calendarioLayout);
+        Spinner spinner = activity.findViewById(R.id.spinner);
+        LinearLayout rows = activity.findViewById(R.id.calendarioLayout);
 
         String[] april = {"13/04", "17/04", "18/04", "19/04", "20/04", "24/04", "25/04", "26/04", "27/04", "28/04"};
         for (int position = 0; position < april.length; position++) {

@@ -29,7 +29,7 @@ public class FaqTest {
         MainActivity activity = home();
         tap(activity, R.id.layoutDuvidas);
         JSONArray dados = new JSONObject(AssetUtils.readAsset(activity, "duvidas.json")).getJSONArray("dados");
-        ListView list = (ListView) activity.findViewById(R.id.duvidasList);
+        ListView list = activity.findViewById(R.id.duvidasList);
 
         assertEquals(dados.length(), list.getAdapter().getCount());
         for (int i = 0; i < dados.length(); i++) {

@@ -92,7 +92,7 @@ public class PisQueryTest {
     @Test
     public void validPisOpensTheFullResultWithItsThreeTabs() throws Exception {
         MainActivity activity = queryScreen();
-        EditText field = (EditText) activity.findViewById(R.id.editPis);
+        EditText field = activity.findViewById(R.id.editPis);
         field.setText(MARIA);
         assertEquals("123.45678.90-0", field.getText().toString());
         tap(activity, R.id.buttonLogin);
@@ -100,12 +100,12 @@ public class PisQueryTest {
         Intent started = awaitStarted(activity);
         assertTrue(started.getBooleanExtra("online", false));
         ResultadoConsultaCompletaActivity result = open(started, ResultadoConsultaCompletaActivity.class);
-        ViewPager pager = (ViewPager) result.findViewById(R.id.pager);
+        ViewPager pager = result.findViewById(R.id.pager);
         assertEquals("Benefício", pager.getAdapter().getPageTitle(0));
         assertEquals("Parcelas", pager.getAdapter().getPageTitle(1));
         assertEquals("Calendário", pager.getAdapter().getPageTitle(2));
 
-        TextView status = (TextView) result.findViewById(R.id.status);
+        TextView status = result.findViewById(R.id.status);
         assertEquals("BENEFÍCIO LIBERADO", status.getText().toString());
         assertEquals(Color.parseColor("#2E7D32"), status.getCurrentTextColor());
         assertEquals("MARIA APARECIDA DA SILVA", text(result, R.id.nome));
@@ -115,8 +115,8 @@ public class PisQueryTest {
         assertEquals("Seu benefício de dezembro está liberado para saque.", text(result, R.id.comunicado));
         assertEquals("R$ 600,00", text(result, R.id.valor));
 
-        LinearLayout released = (LinearLayout) result.findViewById(R.id.liberadas);
-        LinearLayout paid = (LinearLayout) result.findViewById(R.id.pagas);
+        LinearLayout released = result.findViewById(R.id.liberadas);
+        LinearLayout paid = result.findViewById(R.id.pagas);
         assertEquals(1, released.getChildCount());
         assertEquals("12", ((TextView) released.getChildAt(0).findViewById(R.id.mes)).getText().toString());
         assertEquals(2, paid.getChildCount());

@@ -27,7 +27,7 @@ public class ResultadoConsultaCompletaActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resultado_completa);
 
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
 		if (!getIntent().getBooleanExtra("online", true)) {

@@ -30,13 +30,13 @@ public class BeneficioFragment extends Fragment {
         // ResultadoConsultaCompletaActivity.
         ApiResponse response = ((ResultadoConsultaCompletaActivity)getActivity()).getConsulta();
 
-		TextView status = (TextView)rootView.findViewById(R.id.status);
-        TextView nome = (TextView)rootView.findViewById(R.id.nome);
-        TextView telefone = (TextView)rootView.findViewById(R.id.telefone);
-        TextView nis = (TextView)rootView.findViewById(R.id.nis);
-        TextView data = (TextView)rootView.findViewById(R.id.data);
-        TextView comunicado = (TextView)rootView.findViewById(R.id.comunicado);
-        TextView valor = (TextView)rootView.findViewById(R.id.valor);
+		TextView status = rootView.findViewById(R.id.status);
+        TextView nome = rootView.findViewById(R.id.nome);
+        TextView telefone = rootView.findViewById(R.id.telefone);
+        TextView nis = rootView.findViewById(R.id.nis);
+        TextView data = rootView.findViewById(R.id.data);
+        TextView comunicado = rootView.findViewById(R.id.comunicado);
+        TextView valor = rootView.findViewById(R.id.valor);
 
         // Each field has its own try block. A null anywhere in a getter chain only affects that
         // field and falls back to its placeholder.

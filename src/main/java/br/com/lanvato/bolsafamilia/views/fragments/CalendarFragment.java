@@ -59,7 +59,7 @@ public class CalendarFragment extends BaseFragment {
 		
 		// Clears earlier rows first, so each new selection replaces the twelve months instead of
 		// appending another set.
-		LinearLayout layout = (LinearLayout)rootView.findViewById(R.id.calendarioLayout);
+		LinearLayout layout = rootView.findViewById(R.id.calendarioLayout);
 		layout.removeAllViews();
 		
 		View view;
@@ -69,108 +69,108 @@ public class CalendarFragment extends BaseFragment {
 		// JANEIRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("JANEIRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getJaneiro());
 		layout.addView(view);
 		
 		// FEVEREIRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("FEVEREIRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getFevereiro());
 		layout.addView(view);
 		
 		// MARÇO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("MARÇO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getMarco());
 		layout.addView(view);
 		
 		// ABRIL
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("ABRIL");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getAbril());
 		layout.addView(view);
 		
 		// MAIO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("MAIO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getMaio());
 		layout.addView(view);
 		
 		// JUNHO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("JUNHO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getJunho());
 		layout.addView(view);
 		
 		// JULHO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("JULHO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getJulho());
 		layout.addView(view);
 		
 		// AGOSTO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("AGOSTO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getAgosto());
 		layout.addView(view);
 		
 		// SETEMBRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("SETEMBRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getSetembro());
 		layout.addView(view);
 		
 		// OUTUBRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("OUTUBRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getOutubro());
 		layout.addView(view);
 		
 		// NOVEMBRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("NOVEMBRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getNovembro());
 		layout.addView(view);
 		
 		// DEZEMBRO
 		
 		view = getActivity().getLayoutInflater().inflate(R.layout.calendario_item, null);
-		label = (TextView)view.findViewById(R.id.mes);
+		label = view.findViewById(R.id.mes);
 		label.setText("DEZEMBRO");
-		date = (TextView)view.findViewById(R.id.data);
+		date = view.findViewById(R.id.data);
 		date.setText(FinalDigitSchedule.findByKey(finalDigit).getDezembro());
 		layout.addView(view);
 		
@@ -181,7 +181,7 @@ public class CalendarFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_calendario, container, false);
 		activity = (BaseActivity)getActivity();
 
-		Spinner spinner = (Spinner)rootView.findViewById(R.id.spinner);
+		Spinner spinner = rootView.findViewById(R.id.spinner);
 
 		// Zero is listed last, so a spinner position is not the digit: position 9 holds "0".
 		// Parsing the item text instead of using the position keeps the mapping right.
@@ -210,7 +210,7 @@ public class CalendarFragment extends BaseFragment {
 		// getBoolean returns false when the key is absent, so ads stay off unless the flag was
 		// explicitly set to true.
 		if (getArguments().getBoolean("show_ads")) {
-            NativeExpressAdView adView = (NativeExpressAdView)rootView.findViewById(R.id.adViewNative);
+            NativeExpressAdView adView = rootView.findViewById(R.id.adViewNative);
             ((BaseActivity)getActivity()).loadAd(adView);
 		}
 

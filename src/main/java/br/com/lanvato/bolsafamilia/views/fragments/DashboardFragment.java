@@ -9,8 +9,6 @@ import br.com.lanvato.bolsafamilia.views.activities.BaseActivity;
 import br.com.lanvato.bolsafamilia.views.activities.MainActivity;
 import br.com.mobillslabs.bolsafamilia.R;
 
-import com.google.android.gms.ads.NativeExpressAdView;
-
 /**
  * Home screen. Each tile navigates on click. The in-app tiles cast the host to MainActivity, so
  * another host would throw on click.
@@ -71,7 +69,7 @@ public class DashboardFragment extends BaseFragment {
 
 
         // The ad loads after the listeners are set. It does not affect navigation.
-        this.activity.loadAd((NativeExpressAdView) this.rootView.findViewById(R.id.adViewNative));
+        this.activity.loadAd(this.rootView.findViewById(R.id.adViewNative));
 
         return this.rootView;
     }

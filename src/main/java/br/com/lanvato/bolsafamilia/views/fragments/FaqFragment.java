@@ -14,8 +14,6 @@ import br.com.lanvato.bolsafamilia.views.activities.BaseActivity;
 import br.com.lanvato.bolsafamilia.views.activities.DuvidasActivity;
 import br.com.mobillslabs.bolsafamilia.R;
 
-import com.google.android.gms.ads.NativeExpressAdView;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -47,9 +45,9 @@ public class FaqFragment extends BaseFragment {
         this.activity = (BaseActivity) getActivity();
 
         // The ad loads before parsing, so it still shows if the asset fails to parse.
-        this.activity.loadAd((NativeExpressAdView) this.rootView.findViewById(R.id.adViewNative));
+        this.activity.loadAd(this.rootView.findViewById(R.id.adViewNative));
 
-        this.listView = (ListView) this.rootView.findViewById(R.id.duvidasList);
+        this.listView = this.rootView.findViewById(R.id.duvidasList);
         String json = AssetUtils.readAsset(this.activity, "duvidas.json");
 
         try {

@@ -30,8 +30,8 @@ public class InstallmentsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_parcelas, container, false);
-        LinearLayout liberadas = (LinearLayout) this.rootView.findViewById(R.id.liberadas);
-        LinearLayout pagas = (LinearLayout) this.rootView.findViewById(R.id.pagas);
+        LinearLayout liberadas = this.rootView.findViewById(R.id.liberadas);
+        LinearLayout pagas = this.rootView.findViewById(R.id.pagas);
 
         // Each installment gets its own inflated row, added to at most one of the two sections.
         for (Installment parcela: ((ResultadoConsultaCompletaActivity) getActivity()).getConsulta().getSession().getAttributes().getParcelas()) {

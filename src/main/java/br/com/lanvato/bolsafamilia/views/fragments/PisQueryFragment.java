@@ -30,7 +30,6 @@ import br.com.lanvato.bolsafamilia.views.activities.ResultadoConsultaCompletaAct
 import br.com.lanvato.bolsafamilia.views.activities.ResultadoConsultaSimplesActivity;
 import br.com.mobillslabs.bolsafamilia.R;
 
-import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -75,9 +74,9 @@ public class PisQueryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_consulta_bolsa, container, false);
-        this.rememberCheckBox = (CheckBox) this.rootView.findViewById(R.id.checkLembrarPIS);
-        this.pisField = (EditText) this.rootView.findViewById(R.id.editPis);
-        this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
+        this.rememberCheckBox = this.rootView.findViewById(R.id.checkLembrarPIS);
+        this.pisField = this.rootView.findViewById(R.id.editPis);
+        this.progressBar = this.rootView.findViewById(R.id.progressBar);
         this.progressBar.setVisibility(View.GONE);
         // The mask holds 11 digits. Every consumer strips "." and "-" again before using the
         // value.
@@ -111,7 +110,7 @@ public class PisQueryFragment extends BaseFragment {
             }
         });
 
-        this.activity.loadAd((NativeExpressAdView) this.rootView.findViewById(R.id.adViewNative));
+        this.activity.loadAd(this.rootView.findViewById(R.id.adViewNative));
 
         setHasOptionsMenu(true);
         return this.rootView;
