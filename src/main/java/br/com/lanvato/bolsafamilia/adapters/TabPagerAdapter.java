@@ -42,7 +42,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * Must match the length of titles and the cases in getItem().
      */
     public int getCount() {
-        return 3;
+        return this.tabCount;
     }
 
     public CharSequence getPageTitle(int position) {

@@ -32,8 +32,7 @@ public class SessionCache {
 	public String getResult(Context context) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// Returns an empty string, not null, when no JSON has been saved.
-		String json = sharedPrefs.getString("json", "");
-		return json;
+		return sharedPrefs.getString("json", "");
 	}
 	
 	/**
@@ -53,8 +52,7 @@ public class SessionCache {
 	public String getSavedPis(Context context) {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// Returns null when no PIS has been saved, unlike getResult.
-		String pis = sharedPrefs.getString("pis", null);
-		return pis;
+		return sharedPrefs.getString("pis", null);
 	}
 	
 	/**

@@ -98,10 +98,9 @@ public class LenientSSLSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-        Socket ssl = sslContext.getSocketFactory().createSocket(host, port, localHost, localPort);
-        SSLSocket sslSocket = (SSLSocket) ssl;
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(host, port, localHost, localPort);
         sslSocket.setEnabledCipherSuites(sslContext.getSocketFactory().getDefaultCipherSuites());
-        return ssl;
+        return sslSocket;
     }
 
     /**

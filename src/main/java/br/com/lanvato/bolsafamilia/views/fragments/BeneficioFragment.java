@@ -18,8 +18,7 @@ public class BeneficioFragment extends Fragment {
 	private View rootView;
 
 	public static BeneficioFragment newInstance() {
-		BeneficioFragment fragment = new BeneficioFragment();
-		return fragment;
+		return new BeneficioFragment();
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class InstallmentsFragment extends Fragment {
     private View rootView;
 
     public static InstallmentsFragment newInstance() {
-        InstallmentsFragment fragment = new InstallmentsFragment();
-        return fragment;
+        return new InstallmentsFragment();
     }
 
     @Override

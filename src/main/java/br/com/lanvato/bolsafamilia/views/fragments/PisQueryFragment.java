@@ -131,8 +131,7 @@ public class PisQueryFragment extends BaseFragment {
         dialogBuilder.setTitle(getString(R.string.pis_recentes)).setItems(values, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String pis = history.get(which);
-                fillPisField(pis);
+                fillPisField(history.get(which));
             }
         });
         dialogBuilder.create().show();
