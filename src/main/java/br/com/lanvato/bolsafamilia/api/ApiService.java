@@ -24,7 +24,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/appBolsaFamilia/invoke")
     public void invokeProcedure(
-            @Field("adapter") String method,
+            @Field("adapter") String adapter,
             @Field("procedure") String procedure,
             @Field("compressResponse") String compressResponse,
             @Field("parameters") String parameters,

@@ -82,18 +82,18 @@ public class LenientSSLSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return sslContext.getSocketFactory().createSocket(inetAddress, i);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return sslContext.getSocketFactory().createSocket(host, port);
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        return sslContext.getSocketFactory().createSocket(inetAddress, i, inetAddress2, i2);
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return sslContext.getSocketFactory().createSocket(address, port, localAddress, localPort);
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        return sslContext.getSocketFactory().createSocket(s, i);
+    public Socket createSocket(String host, int port) throws IOException {
+        return sslContext.getSocketFactory().createSocket(host, port);
     }
 
     @Override

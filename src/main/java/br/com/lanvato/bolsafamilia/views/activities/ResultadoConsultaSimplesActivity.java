@@ -16,12 +16,12 @@ public class ResultadoConsultaSimplesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resultado_simples);
 
-		Beneficiary b = (Beneficiary) getIntent().getSerializableExtra("resultado_simples");
-		((TextView) findViewById(R.id.nome)).setText(b.getNome());
-		((TextView) findViewById(R.id.dataNascimento)).setText(b.getDataNascimento());
-		((TextView) findViewById(R.id.municipio)).setText(b.getMunicipio());
-		((TextView) findViewById(R.id.situacao)).setText(b.getSituacao());
-		((TextView) findViewById(R.id.nis)).setText("NIS " + b.getNis());
+		Beneficiary beneficiary = (Beneficiary) getIntent().getSerializableExtra("resultado_simples");
+		((TextView) findViewById(R.id.nome)).setText(beneficiary.getNome());
+		((TextView) findViewById(R.id.dataNascimento)).setText(beneficiary.getDataNascimento());
+		((TextView) findViewById(R.id.municipio)).setText(beneficiary.getMunicipio());
+		((TextView) findViewById(R.id.situacao)).setText(beneficiary.getSituacao());
+		((TextView) findViewById(R.id.nis)).setText("NIS " + beneficiary.getNis());
 	}
 
 }

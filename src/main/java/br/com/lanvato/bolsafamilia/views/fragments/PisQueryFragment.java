@@ -325,15 +325,15 @@ public class PisQueryFragment extends BaseFragment {
                     // Only the first element with class "dado_2" is read. Its first four cells are
                     // name, birth date, municipality and status, in that order.
                     Element table = doc.getElementsByClass("dado_2").first();
-                    Beneficiary b = new Beneficiary();
-                    b.setNome(table.getElementsByTag("td").get(0).ownText());
-                    b.setDataNascimento(table.getElementsByTag("td").get(1).ownText());
-                    b.setMunicipio(table.getElementsByTag("td").get(2).ownText());
-                    b.setSituacao(table.getElementsByTag("td").get(3).ownText());
-                    b.setNis(nis);
+                    Beneficiary beneficiary = new Beneficiary();
+                    beneficiary.setNome(table.getElementsByTag("td").get(0).ownText());
+                    beneficiary.setDataNascimento(table.getElementsByTag("td").get(1).ownText());
+                    beneficiary.setMunicipio(table.getElementsByTag("td").get(2).ownText());
+                    beneficiary.setSituacao(table.getElementsByTag("td").get(3).ownText());
+                    beneficiary.setNis(nis);
 
                     Intent it = new Intent(PisQueryFragment.this.activity, ResultadoConsultaSimplesActivity.class);
-                    it.putExtra("resultado_simples", b);
+                    it.putExtra("resultado_simples", beneficiary);
                     startActivity(it);
                 } catch (Exception e) {
                     Toast.makeText(PisQueryFragment.this.activity, "Erro no servidor da caixa. Tente " +
