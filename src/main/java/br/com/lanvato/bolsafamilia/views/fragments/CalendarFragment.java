@@ -211,7 +211,7 @@ public class CalendarFragment extends BaseFragment {
 		// explicitly set to true.
 		if (getArguments().getBoolean("show_ads")) {
             NativeExpressAdView adView = rootView.findViewById(R.id.adViewNative);
-            ((BaseActivity)getActivity()).loadAd(adView);
+            activity.loadAd(adView);
 		}
 
 		return rootView;
@@ -220,8 +220,8 @@ public class CalendarFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// activity is assigned only in onCreateView. If onResume runs before
-		// that, this line throws NullPointerException.
+		// activity is assigned only in onCreateView. If onResume runs before that, this line
+		// throws NullPointerException.
 		activity.loadInterstitialAd();
 	}
 
