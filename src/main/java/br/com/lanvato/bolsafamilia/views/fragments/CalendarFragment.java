@@ -41,7 +41,8 @@ public class CalendarFragment extends BaseFragment {
 	}
 
 	/**
-	 * show_ads is read back through getArguments() when the view is built. Only true loads the native ad.
+	 * show_ads is read back through getArguments() when the view is built. Only true loads the native
+	 * ad.
 	 */
 	public static CalendarFragment newInstance(boolean showads) {
 		Bundle args = new Bundle();

@@ -400,7 +400,8 @@ public class PisQueryFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // super.onOptionsItemSelected still runs for the history item, so base handling is not skipped.
+        // super.onOptionsItemSelected still runs for the history item, so base handling is not
+        // skipped.
         if (item.getItemId() == R.id.action_historic)
             this.showHistoryDialog();
         return super.onOptionsItemSelected(item);
